@@ -1,0 +1,176 @@
+import de.jstacs.classifiers.differentiableSequenceScoreBased.OptimizableFunction;
+import de.jstacs.classifiers.differentiableSequenceScoreBased.gendismix.GenDisMixClassifier;
+import de.jstacs.classifiers.differentiableSequenceScoreBased.gendismix.GenDisMixClassifierParameterSet;
+import de.jstacs.classifiers.differentiableSequenceScoreBased.gendismix.LearningPrinciple;
+import de.jstacs.classifiers.differentiableSequenceScoreBased.logPrior.DoesNothingLogPrior;
+import de.jstacs.classifiers.performanceMeasures.ClassificationRate;
+import de.jstacs.classifiers.performanceMeasures.PerformanceMeasure;
+import de.jstacs.classifiers.performanceMeasures.PerformanceMeasureParameterSet;
+import de.jstacs.data.DNADataSet;
+import de.jstacs.data.alphabets.DNAAlphabetContainer;
+import de.jstacs.sequenceScores.statisticalModels.differentiable.DifferentiableStatisticalModel;
+import de.jstacs.sequenceScores.statisticalModels.differentiable.homogeneous.HomogeneousMMDiffSM;
+
+import java.io.PrintWriter;
+
+/**
+ * Same order sweep and threshold scan as the generative variant, but each pair of homogeneous
+ * models is trained jointly and discriminatively by maximum conditional likelihood (MCL).
+ */
+public class SDIIHomogenDiscr {
+	public static void main( String[] args ) throws Exception {
+
+		int max_order_bg = 2;
+		int max_order_fg = 2;
+		// These orders must lie between 0 and the maximum orders; otherwise m_fg and m_bg stay
+		// null and the scoring below throws a NullPointerException.
+		int order_bg = 0;
+		int order_fg = 0;
+
+		DNADataSet codingTrain = new DNADataSet("coding_train.txt", '#');
+		DNADataSet nonTrain = new DNADataSet("noncoding_train.txt", '#');
+
+		DNADataSet codingTest = new DNADataSet("coding_test.txt", '#');
+		DNADataSet nonTest = new DNADataSet("noncoding_test.txt", '#');
+
+		PerformanceMeasureParameterSet params = new PerformanceMeasureParameterSet(new PerformanceMeasure[]{new ClassificationRate()});
+
+		// Last index: the rate on coding test data alone (Sn), on non-coding test data alone (Sp),
+		// and on both (CR).
+		double[][][] crs = new double[max_order_fg+1][max_order_bg+1][3];
+
+		DifferentiableStatisticalModel m_fg = null;
+		DifferentiableStatisticalModel m_bg = null;
+
+		for ( byte i = 0; i <= max_order_fg; i++ ) {
+			for ( byte j = 0; j <= max_order_bg; j++ ) {
+
+				System.out.println("################################################");
+				System.out.println("Foreground order = "+i+" , background order = "+j);
+				System.out.println();
+
+				HomogeneousMMDiffSM fg = new HomogeneousMMDiffSM( DNAAlphabetContainer.SINGLETON, i, 0, codingTrain.getMaximalElementLength() );
+				HomogeneousMMDiffSM bg = new HomogeneousMMDiffSM( DNAAlphabetContainer.SINGLETON, j, 0, codingTrain.getMaximalElementLength() );
+
+				DoesNothingLogPrior prior = DoesNothingLogPrior.defaultInstance;
+
+				// PLUGIN starts the numerical optimisation from plug-in parameter estimates. The
+				// last argument is the number of threads used.
+				GenDisMixClassifierParameterSet clParams = new GenDisMixClassifierParameterSet(
+						DNAAlphabetContainer.SINGLETON,
+						codingTrain.getMaximalElementLength(),
+						(byte)20,
+						1e-6,
+						1e-6,
+						1e-4,
+						false,
+						OptimizableFunction.KindOfParameter.PLUGIN,
+						true,
+						4
+					);
+
+				// The order of this array fixes the class indices. fg is class 0 and is trained on
+				// the first data set passed to train; bg is class 1.
+				GenDisMixClassifier cl = new GenDisMixClassifier( clParams, prior, LearningPrinciple.MCL, new DifferentiableStatisticalModel[] { fg, bg });
+
+				// training
+				cl.train(codingTrain, nonTrain);
+
+				System.out.println(cl);
+
+				// evaluation of the classifier
+				// for all (cl, P+, P-), class 0 is regarded as positive class (class 1 as negative class)
+				crs[i][j][0] = (Double)cl.evaluate(params, true, codingTest, null).getResultAt(0).getValue(); // using P+
+				crs[i][j][1] = (Double)cl.evaluate(params, true, null, nonTest).getResultAt(0).getValue(); // using P-
+				crs[i][j][2] = (Double)cl.evaluate(params, true, codingTest, nonTest).getResultAt(0).getValue(); // using P+ and P-
+
+				// if the current values of i and j are equal to those of order_fg and order_bg, then
+				// the current model used for classification is stored in m_fg (foreground) and
+				// m_bg (background)
+				if ( i == order_fg && j == order_bg ) {
+					m_fg = (DifferentiableStatisticalModel) cl.getDifferentiableSequenceScore(0);
+					m_bg = (DifferentiableStatisticalModel) cl.getDifferentiableSequenceScore(1);
+				}
+
+			}
+		}
+
+		// get the class probabilities (here, simply relative frequencies)
+		double codingElements = (double)codingTrain.getNumberOfElements();
+		double nonCodingElements = (double)nonTrain.getNumberOfElements();
+
+		System.out.println("Klassenwahrscheinlichkeiten: fg = "+(codingElements/(codingElements+nonCodingElements))+" , bg = "+(nonCodingElements/(codingElements+nonCodingElements)));
+		System.out.println();
+
+		System.out.println();
+		System.out.println("Gesamt-Ergebnis: ");
+		System.out.println();
+		System.out.println("Ordnung_fg\tOrdnung_bg\tSn\tSp\tCR");
+		for ( int i = 0; i <= max_order_fg; i++ ) {
+			for ( int j = 0; j <= max_order_bg; j++ ) {
+				System.out.println(i+"\t"+j+"\t"+crs[i][j][0]+"\t"+crs[i][j][1]+"\t"+crs[i][j][2]);
+			}
+		}
+
+		System.out.println();
+		System.out.println("Gesamt-Ergebnis (relevanter Ausschnitt): ");
+		System.out.println();
+		System.out.println("Ordnung_fg\tOrdnung_bg\tSn\tSp\tCR");
+		for ( int i = 0; i <= max_order_fg; i++ ) {
+			System.out.println(i+"\t"+i+"\t"+crs[i][i][0]+"\t"+crs[i][i][1]+"\t"+crs[i][i][2]);
+		}
+		System.out.println();
+
+		// get the sequence scores for the test sets
+		double[] codingTestScores_fg = m_fg.getLogScoreFor( codingTest );
+		double[] nonCodingTestScores_fg = m_fg.getLogScoreFor( nonTest );
+
+		double[] codingTestScores_bg = m_bg.getLogScoreFor( codingTest );
+		double[] nonCodingTestScores_bg = m_bg.getLogScoreFor( nonTest );
+
+		// save the score differences (foreground minus background) of the test sequences
+		PrintWriter wr = new PrintWriter("discriminative_"+order_fg+"_"+order_bg+".tsv");
+		for( int i = 0; i < codingTestScores_fg.length; i++ ) {
+			wr.println("fg\t"+i+"\t"+(codingTestScores_fg[i]-codingTestScores_bg[i]));
+		}
+		for( int i = 0; i < nonCodingTestScores_fg.length; i++ ) {
+			wr.println("bg\t"+i+"\t"+(nonCodingTestScores_fg[i]-nonCodingTestScores_bg[i]));
+		}
+		wr.close();
+
+		// threshold t estimated from the class probabilities of the training set
+		double t_real = Math.log( nonCodingElements / (codingElements+nonCodingElements) ) - Math.log( codingElements / (codingElements+nonCodingElements) );
+		System.out.println("t estimated from training set = "+(t_real));
+		System.out.println("t\tTP\tFP\tFN\tTN\tCR");
+
+		// t accumulates 0.1 in floating point, so printed values carry rounding error, and that
+		// error decides whether 15 itself is reached.
+		for ( double t = -10; t <= 15; t += 0.1 ) {
+
+			int TP = 0;
+			int FN = 0;
+			for ( int i = 0; i < codingTestScores_fg.length; i++ ) {
+				double diff = (codingTestScores_fg[i]-codingTestScores_bg[i]);
+				if ( diff > t ) TP++;
+				else            FN++;
+			}
+
+			int TN = 0;
+			int FP = 0;
+			for ( int i = 0; i < nonCodingTestScores_fg.length; i++ ) {
+				double diff = (nonCodingTestScores_fg[i]-nonCodingTestScores_bg[i]);
+				// A difference exactly equal to t counts as an error in both loops: FN for coding
+				// and FP for non-coding.
+				if ( diff < t ) TN++;
+				else            FP++;
+			}
+
+			// NaN if both test sets are empty.
+			double CR = (double)( TP + TN )/( TP + TN + FP + FN );
+
+			System.out.println( t+"\t"+TP+"\t"+FP+"\t"+FN+"\t"+TN+"\t"+CR );
+
+		}
+
+	}
+}
