@@ -124,9 +124,8 @@ public class SDIIHomogen {
 		System.out.println("t estimated from training set = "+(t_real));
 		System.out.println("t\tTP\tFP\tFN\tTN\tCR");
 
-		// t accumulates 0.1 in floating point, so printed values carry rounding error, and that
-		// error decides whether 15 itself is reached.
-		for ( double t = -10; t <= 15; t += 0.1 ) {
+		for ( int n = -100; n <= 150; n++ ) {
+			double t = n / 10.0;
 
 			int TP = 0;
 			int FN = 0;
@@ -140,9 +139,7 @@ public class SDIIHomogen {
 			int FP = 0;
 			for ( int i = 0; i < nonCodingTestScores_fg.length; i++ ) {
 				double diff = (nonCodingTestScores_fg[i]-nonCodingTestScores_bg[i]);
-				// A difference exactly equal to t counts as an error in both loops: FN for coding
-				// and FP for non-coding.
-				if ( diff < t ) TN++;
+				if ( diff <= t ) TN++;
 				else            FP++;
 			}
 
