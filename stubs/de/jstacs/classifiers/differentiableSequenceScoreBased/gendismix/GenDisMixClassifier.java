@@ -24,10 +24,15 @@ import java.util.stream.DoubleStream;
  */
 public class GenDisMixClassifier extends AbstractClassifier<DifferentiableStatisticalModel> {
 	private final GenDisMixClassifierParameterSet params;
+	/** Where the parameters of model c start in the vector of all parameters; class parameters come first. */
+	private final int[] offsets;
 
 	public GenDisMixClassifier( GenDisMixClassifierParameterSet params, DoesNothingLogPrior prior, LearningPrinciple principle, DifferentiableStatisticalModel[] models ) {
 		super( models );
 		this.params = params;
+		offsets = new int[models.length + 1];
+		offsets[0] = models.length;
+		for ( int c = 0; c < models.length; c++ ) offsets[c + 1] = offsets[c] + models[c].getParameters().length;
 	}
 
 	public void train( DNADataSet... data ) {
@@ -55,9 +60,7 @@ public class GenDisMixClassifier extends AbstractClassifier<DifferentiableStatis
 	/** Sets all parameters to x and returns the conditional log-likelihood (per sequence if norm); adds its gradient to grad. */
 	private double conditionalLogLikelihood( double[] x, double[] grad, DNADataSet[] data ) {
 		System.arraycopy( x, 0, classParameters, 0, classParameters.length );
-		for ( int c = 0, offset = classParameters.length; c < models.length; offset += models[c++].getParameters().length ) {
-			System.arraycopy( x, offset, models[c].getParameters(), 0, models[c].getParameters().length );
-		}
+		for ( int c = 0; c < models.length; c++ ) System.arraycopy( x, offsets[c], models[c].getParameters(), 0, offsets[c + 1] - offsets[c] );
 		double f = params.norm() ? 1.0 / Arrays.stream( data ).mapToInt( DNADataSet::getNumberOfElements ).sum() : 1, sum = 0;
 		for ( int c = 0; c < data.length; c++ ) {
 			for ( int[] s : data[c].getSequences() ) {
@@ -65,10 +68,10 @@ public class GenDisMixClassifier extends AbstractClassifier<DifferentiableStatis
 				double z = logSumExp( l );
 				sum += l[c] - z;
 				if ( grad == null ) continue;
-				for ( int k = 0, offset = l.length; k < l.length; offset += models[k++].getParameters().length ) {
+				for ( int k = 0; k < l.length; k++ ) {
 					double w = f * ( ( k == c ? 1 : 0 ) - Math.exp( l[k] - z ) );
 					grad[k] += w;
-					models[k].logScore( s, grad, offset, w );
+					models[k].logScore( s, grad, offsets[k], w );
 				}
 			}
 		}

@@ -57,25 +57,31 @@ public abstract class DifferentiableStatisticalModel implements SequenceScore {
 		for ( int i = 0; i < s.length; i++ ) {
 			int[] t = tables( i, s );
 			int w = weights( i );
-			double[] m = new double[t.length];
+			double[] v = w < 0 ? new double[]{ 1 } : softmax( w, t.length ), m = new double[t.length];
+			double[][] q = new double[t.length][];
 			double sum = 0;
-			for ( int k = 0; k < t.length; k++ ) sum += m[k] = p( t[k], s[i], 4 ) * ( w < 0 ? 1 : p( w, k, t.length ) );
+			for ( int k = 0; k < t.length; k++ ) {
+				q[k] = softmax( t[k], 4 );
+				sum += m[k] = q[k][s[i]] * v[k];
+			}
 			score += Math.log( sum );
 			if ( grad == null ) continue;
 			for ( int k = 0; k < t.length; k++ ) {
 				double r = factor * m[k] / sum;
-				for ( int a = 0; a < 4; a++ ) grad[offset + t[k] + a] += r * ( ( a == s[i] ? 1 : 0 ) - p( t[k], a, 4 ) );
-				if ( w >= 0 ) grad[offset + w + k] += r - factor * p( w, k, t.length );
+				for ( int a = 0; a < 4; a++ ) grad[offset + t[k] + a] += r * ( ( a == s[i] ? 1 : 0 ) - q[k][a] );
+				if ( w >= 0 ) grad[offset + w + k] += r - factor * v[k];
 			}
 		}
 		return score;
 	}
 
-	private double p( int offset, int a, int n ) {
+	private double[] softmax( int offset, int n ) {
+		double[] e = new double[n];
 		double max = Double.NEGATIVE_INFINITY, sum = 0;
-		for ( int j = offset; j < offset + n; j++ ) max = Math.max( max, parameters[j] );
-		for ( int j = offset; j < offset + n; j++ ) sum += Math.exp( parameters[j] - max );
-		return Math.exp( parameters[offset + a] - max ) / sum;
+		for ( int j = 0; j < n; j++ ) max = Math.max( max, parameters[offset + j] );
+		for ( int j = 0; j < n; j++ ) sum += e[j] = Math.exp( parameters[offset + j] - max );
+		for ( int j = 0; j < n; j++ ) e[j] /= sum;
+		return e;
 	}
 
 	public String toString() {
@@ -83,7 +89,7 @@ public abstract class DifferentiableStatisticalModel implements SequenceScore {
 		for ( int g = 0; g < groups.size(); g++ ) {
 			int[] group = groups.get( g );
 			b.append( labels.get( g ) ).append( ':' );
-			for ( int a = 0; a < group[1]; a++ ) b.append( String.format( Locale.ROOT, " %.4f", p( group[0], a, group[1] ) ) );
+			for ( double x : softmax( group[0], group[1] ) ) b.append( String.format( Locale.ROOT, " %.4f", x ) );
 			b.append( '\n' );
 		}
 		return b.toString();
