@@ -75,8 +75,8 @@ public class SDIIHomogen {
 		}
 
 		// get the class probabilities (here, simply relative frequencies)
-		double codingElements = (double)codingTrain.getNumberOfElements();
-		double nonCodingElements = (double)nonTrain.getNumberOfElements();
+		double codingElements = codingTrain.getNumberOfElements();
+		double nonCodingElements = nonTrain.getNumberOfElements();
 
 		System.out.println("Klassenwahrscheinlichkeiten: fg = "+(codingElements/(codingElements+nonCodingElements))+" , bg = "+(nonCodingElements/(codingElements+nonCodingElements)));
 		System.out.println();

@@ -96,8 +96,8 @@ public class SDIIHomogenDiscr {
 		}
 
 		// get the class probabilities (here, simply relative frequencies)
-		double codingElements = (double)codingTrain.getNumberOfElements();
-		double nonCodingElements = (double)nonTrain.getNumberOfElements();
+		double codingElements = codingTrain.getNumberOfElements();
+		double nonCodingElements = nonTrain.getNumberOfElements();
 
 		System.out.println("Klassenwahrscheinlichkeiten: fg = "+(codingElements/(codingElements+nonCodingElements))+" , bg = "+(nonCodingElements/(codingElements+nonCodingElements)));
 		System.out.println();
