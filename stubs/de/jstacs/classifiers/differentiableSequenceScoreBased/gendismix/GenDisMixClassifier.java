@@ -54,13 +54,17 @@ public class GenDisMixClassifier extends AbstractClassifier<DifferentiableStatis
 					conditionalLogLikelihood( x, grad, data );
 					return grad;
 				} ) ).getPoint();
-		conditionalLogLikelihood( best, null, data );
+		setParameters( best );
+	}
+
+	private void setParameters( double[] x ) {
+		System.arraycopy( x, 0, classParameters, 0, classParameters.length );
+		for ( int c = 0; c < models.length; c++ ) System.arraycopy( x, offsets[c], models[c].getParameters(), 0, offsets[c + 1] - offsets[c] );
 	}
 
 	/** Sets all parameters to x and returns the conditional log-likelihood (per sequence if norm); adds its gradient to grad. */
 	private double conditionalLogLikelihood( double[] x, double[] grad, DNADataSet[] data ) {
-		System.arraycopy( x, 0, classParameters, 0, classParameters.length );
-		for ( int c = 0; c < models.length; c++ ) System.arraycopy( x, offsets[c], models[c].getParameters(), 0, offsets[c + 1] - offsets[c] );
+		setParameters( x );
 		double f = params.norm() ? 1.0 / Arrays.stream( data ).mapToInt( DNADataSet::getNumberOfElements ).sum() : 1, sum = 0;
 		for ( int c = 0; c < data.length; c++ ) {
 			for ( int[] s : data[c].getSequences() ) {
